@@ -186,7 +186,7 @@ public class AdsClasses {
                 interstitialAd.show();
             } else {
                 interstitialAd.loadAd(adsRequest());
-                InterstitialAds(context);
+                InterstitialAdsNoApplovin(context);
             }
         } else if (is_ads == 2) {
             setNoAds(context, 1);

@@ -1,14 +1,17 @@
 package com.seldevel.Wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicItemTest {
@@ -61,5 +65,37 @@ public class PicItemTest {
             assertEquals(wallpaper.getPixel(0, 0), shown.getBitmap().getPixel(0, 0));
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ads_native_1).getVisibility());
+    }
+
+    @Test
+    public void searchNarrowsTheListAndAClickPicksThatRow() {
+        PicItem activity = start();
+        EditText search = (EditText) activity.findViewById(R.id.search);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+
+        search.setText("ORES");
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(activity, 0).img.performClick();
+        assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(R.raw.forest));
+
+        search.setText("xyz");
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(R.raw.class.getFields().length, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClickShowsAnInterstitialAndSetsThatWallpaper() throws Exception {
+        PicItem activity = start();
+        int second = R.raw.class.getFields()[1].getInt(null);
+
+        ImageView image = row(activity, 1).img;
+        image.performClick();
+        assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(second));
+        assertEquals(Arrays.asList("AdMob"), AdsClassesTest.shown());
+
+        // AdMob's ad is used up and its next one not loaded yet: AppLovin's is shown.
+        image.performClick();
+        assertEquals(Arrays.asList("AdMob", "AppLovin"), AdsClassesTest.shown());
     }
 }
