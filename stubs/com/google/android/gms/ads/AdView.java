@@ -1,6 +1,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.View;
 /**
  * Stand-in for the AdMob SDK's banner view (an ad service, not rebuilt here). There is no ad
  * server: a load completes when the main looper next runs, so a listener set just after loadAd
- * still hears it.
+ * still hears it, and the banner shows plain grey.
  */
 public class AdView extends View {
     private AdSize adSize;
@@ -46,6 +47,8 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // A plain grey banner shows where the ad would be.
+                setBackgroundColor(Color.LTGRAY);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
