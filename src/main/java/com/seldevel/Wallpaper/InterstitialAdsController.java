@@ -86,9 +86,9 @@ public class InterstitialAdsController {
             // Reset on each request so loadNextNetwork tries each active network at most once.
             displayAttempts = 0;
             Log.e("aa", "aa  " + displayType);
-            if (displayType == DisplayType.SEQUENCE) {
+            if (displayType == DisplayType.SEQUENCE && activeNetworks > 0) {
                 networks[currentAdIndex].loadAd();
-            } else if (displayType == DisplayType.FALLBACK) {
+            } else if (displayType == DisplayType.FALLBACK && activeNetworks > 0) {
                 // FALLBACK always starts from the first network. SEQUENCE resumes wherever the
                 // last shown ad left currentAdIndex.
                 currentAdIndex = 0;

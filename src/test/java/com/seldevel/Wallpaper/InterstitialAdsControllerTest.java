@@ -75,5 +75,10 @@ public class InterstitialAdsControllerTest {
 
         controller.loadAd(false);
         assertTrue(shown().isEmpty());
+
+        InterstitialAdsController dropped = new InterstitialAdsController(activity);
+        dropped.parseStringAndSortNetworks("sequence;0");
+        dropped.loadAd(false);
+        assertTrue(shown().isEmpty());
     }
 }
