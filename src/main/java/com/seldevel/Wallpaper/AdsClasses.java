@@ -303,7 +303,7 @@ public class AdsClasses {
 
             int id = act.getResources().getIdentifier("ads_native_" + current, "id", act.getPackageName());
 
-            frameLayouts[current] = (FrameLayout) act.findViewById(id);
+            frameLayouts[current] = act.findViewById(id);
 
             String adxid = ADMOB_BANNER;
 

@@ -40,7 +40,7 @@ public class PicItem extends Activity {
             items.add(new DataList(field.getName()));
         }
         adapter = new RecyclerExampleAdapter(this, items);
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
 

@@ -22,7 +22,7 @@ public class RecyclerViewExampleItem extends FrameLayout {
     public RecyclerViewExampleItem(Context context) {
         super(context);
         inflate(context, R.layout.list_row, this);
-        img=(ImageView)findViewById(R.id.list_image);
+        img=findViewById(R.id.list_image);
         test=this;
 
     }

@@ -34,7 +34,7 @@ public class PicItemTest {
      * Scrolls the list to the row and returns it once laid out.
      */
     static RecyclerViewExampleItem row(PicItem activity, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        RecyclerView list = activity.findViewById(R.id.list);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return (RecyclerViewExampleItem) list.findViewHolderForAdapterPosition(position).itemView;
@@ -57,7 +57,7 @@ public class PicItemTest {
         PicItem activity = start();
         assertEquals(activity, PicItem.app);
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        RecyclerView list = activity.findViewById(R.id.list);
         assertEquals(R.raw.class.getFields().length, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             BitmapDrawable shown = (BitmapDrawable) waitForImage(row(activity, i).img).getDrawable();
@@ -70,8 +70,8 @@ public class PicItemTest {
     @Test
     public void searchNarrowsTheListAndAClickPicksThatRow() {
         PicItem activity = start();
-        EditText search = (EditText) activity.findViewById(R.id.search);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        EditText search = activity.findViewById(R.id.search);
+        RecyclerView list = activity.findViewById(R.id.list);
 
         search.setText("ORES");
         assertEquals(1, list.getAdapter().getItemCount());
