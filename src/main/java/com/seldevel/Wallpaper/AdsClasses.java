@@ -251,7 +251,7 @@ public class AdsClasses {
 
     public static void setIsAd(Context ctx, int val) {
         try {
-            SharedPreferences settings = ctx.getSharedPreferences("_ads_data", 0);
+            SharedPreferences settings = ctx.getSharedPreferences("_ads_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("_ads_data_val", val);
             editor.commit();
@@ -263,7 +263,7 @@ public class AdsClasses {
      * GET IS ADS
      */
     public static int getIsAd(Context ctx) {
-        SharedPreferences settings = ctx.getSharedPreferences("_ads_data", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("_ads_data", Context.MODE_PRIVATE);
         return settings.getInt("_ads_data_val", 1);
     }
 
@@ -274,7 +274,7 @@ public class AdsClasses {
 
     public static void setNoAds(Context ctx, int val) {
         try {
-            SharedPreferences settings = ctx.getSharedPreferences("_noads_data", 0);
+            SharedPreferences settings = ctx.getSharedPreferences("_noads_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("_noads_data_val", val);
             editor.commit();
@@ -286,7 +286,7 @@ public class AdsClasses {
      * GET NO ADS
      */
     public static int getNoAds(Context ctx) {
-        SharedPreferences settings = ctx.getSharedPreferences("_noads_data", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("_noads_data", Context.MODE_PRIVATE);
         return settings.getInt("_noads_data_val", 1);
     }
 

@@ -45,7 +45,7 @@ public class InterstitialAdsController {
 
         try {
             // The unit id is kept Base64-encoded and decoded once here.
-            admobUnitId = new String(Base64.decode("Y2EtYXBwLXB1Yi00NzE3NzI1OTY5Mzc2NDEzLzQ4NDQxNTU4MTc=", 0), "UTF-8");
+            admobUnitId = new String(Base64.decode("Y2EtYXBwLXB1Yi00NzE3NzI1OTY5Mzc2NDEzLzQ4NDQxNTU4MTc=", Base64.DEFAULT), "UTF-8");
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
