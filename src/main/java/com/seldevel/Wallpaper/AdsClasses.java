@@ -18,8 +18,6 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -113,11 +111,7 @@ public class AdsClasses {
             @Override
             public void run() {
                 try {
-                    String proxyAdress = "1.2.3.4";
-                    int proxyPort = 1234;
-                    Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(proxyAdress, proxyPort));
-                    Document doc;
-                    doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName())
+                    Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName())
                             .ignoreContentType(true)
                             .userAgent(
                                     "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_9_2) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/33.0.1750.152 Safari/537.36")
@@ -305,13 +299,10 @@ public class AdsClasses {
 
             frameLayouts[current] = act.findViewById(id);
 
-            String adxid = ADMOB_BANNER;
-
-
             AdRequest adRequest = adsRequest();
             AdView nativeAdView = new AdView(act.getApplication());
             nativeAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH, AD_SIZE));
-            nativeAdView.setAdUnitId(adxid);
+            nativeAdView.setAdUnitId(ADMOB_BANNER);
 
 
             frameLayouts[current].addView(nativeAdView);

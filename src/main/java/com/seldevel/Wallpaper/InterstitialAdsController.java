@@ -180,8 +180,7 @@ public class InterstitialAdsController {
             try {
                 URL oracle = new URL("https://dl.dropboxusercontent.com/u/00000000/AndroidAdServer/ad_order_1");
                 BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
-                String order;
-                order = in.readLine();
+                String order = in.readLine();
                 Log.e(TAG, "Version: " + order);
                 parseStringAndSortNetworks(order);
                 in.close();

@@ -36,7 +36,6 @@ public class RecyclerExampleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final RecyclerViewExampleItem rvei = (RecyclerViewExampleItem) holder.itemView;
         getItem(position);
         final DataList list=items.get(position);
-        String str = Integer.toString(position + 1);
         Log.i("tampil",list.getName());
         rvei.bind(list.getName());
         // The click handler captures this row's item, so a click reports that item's name even

@@ -47,9 +47,7 @@ public class RecyclerViewExampleItem extends FrameLayout {
         }
 
         // If open failed, is is null and decodeStream returns null.
-        Bitmap bitmap = BitmapFactory.decodeStream(is);
-
-        return bitmap;
+        return BitmapFactory.decodeStream(is);
     }
 
 
