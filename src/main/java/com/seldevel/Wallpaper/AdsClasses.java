@@ -122,8 +122,8 @@ public class AdsClasses {
                     for (Element e : divsWithoutid) {
                         System.out.println("id = " + e.attr("id"));
                     }
-                    Elements span = doc.select("div#error-section");
-                    if (!span.isEmpty()) {
+                    Elements errorSection = doc.select("div#error-section");
+                    if (!errorSection.isEmpty()) {
                         System.out.println("Exist!!");
                         Log.d("CEK APK", "durung eneng");
                     } else {

@@ -178,8 +178,8 @@ public class InterstitialAdsController {
          */
         public void loadRemoteOrder() {
             try {
-                URL oracle = new URL("https://dl.dropboxusercontent.com/u/00000000/AndroidAdServer/ad_order_1");
-                BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+                URL orderUrl = new URL("https://dl.dropboxusercontent.com/u/00000000/AndroidAdServer/ad_order_1");
+                BufferedReader in = new BufferedReader(new InputStreamReader(orderUrl.openStream()));
                 String order = in.readLine();
                 Log.e(TAG, "Version: " + order);
                 parseStringAndSortNetworks(order);
